@@ -1,0 +1,42 @@
+package com.teltefen.yuechu.materialrecoverb.contract;
+
+import com.teltefen.yuechu.materialrecoverb.model.AreaBean;
+import com.teltefen.yuechu.materialrecoverb.mvpbase.BasePresenter;
+import com.teltefen.yuechu.materialrecoverb.mvpbase.IBaseView;
+
+import java.util.List;
+
+/**
+ * 编辑信息Conteact
+ */
+public interface EditContract {
+
+    /**
+     * View callbacks for the edit-information screen.
+     */
+    interface IEditView extends IBaseView {
+
+        void saveSuccess();
+
+        /**
+         * Receives the area list fetched by getArea.
+         */
+        void areaSuccess(List<AreaBean> areas);
+    }
+
+    /**
+     * Presenter for editing user info; saveUserInfo takes every field at once, so callers pass all
+     * values even when only one changed.
+     */
+    interface IEditPresenter extends BasePresenter {
+
+        /**
+         * Argument order matters, since several neighbouring parameters share the type String or
+         * double and are not checked by the compiler.
+         */
+        void saveUserInfo(int type, String phoneCode, String name, String icon, String address, String work, int yn, String idCardPic1, String idCardPic2, double sateId, double latitudeId, String remark, String inviteCode);
+
+        void getArea();
+    }
+
+}

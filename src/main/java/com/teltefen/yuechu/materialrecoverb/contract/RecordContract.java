@@ -1,0 +1,36 @@
+package com.teltefen.yuechu.materialrecoverb.contract;
+
+import com.teltefen.yuechu.materialrecoverb.model.WithdrawRecordModel;
+import com.teltefen.yuechu.materialrecoverb.mvpbase.BasePresenter;
+import com.teltefen.yuechu.materialrecoverb.mvpbase.IBaseView;
+
+import java.util.List;
+
+/**
+ * 提现记录Contract
+ */
+
+public interface RecordContract {
+
+    /**
+     * Presenter for the withdrawal record list.
+     */
+    interface IRecordPresenter extends BasePresenter {
+
+        /**
+         * lastId is the last record already shown, used as the paging point.
+         */
+        void withdrawRecord(int lastId);
+
+    }
+
+    /**
+     * Receives one page of withdrawal records.
+     */
+    interface IRecordView extends IBaseView {
+
+        void recordSuccess(List<WithdrawRecordModel> models);
+
+    }
+
+}
