@@ -1,0 +1,30 @@
+package com.teltefen.yuechu.materialrecoverb;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import recoverserver.RecoverServer;
+
+/**
+ * Starts the stand-in API server once per test JVM on a free local port and points the app's
+ * address (base.Constant reads the "recover.api" property) at it before the app touches it.
+ */
+public final class TestServer {
+
+    private static RecoverServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized RecoverServer get() {
+        if (server == null) {
+            try {
+                server = RecoverServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("recover.api", "http://127.0.0.1:" + server.port() + "/");
+        }
+        return server;
+    }
+}
