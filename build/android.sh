@@ -2,11 +2,12 @@
 # Unpacks the aars that maven-dependency-plugin copied to target/aars (their classes into
 # target/classes, where javac and surefire see them) and runs Debian's aapt once over the app's and
 # every aar's resources: R for the app and each aar's package, and the resource apk Robolectric
-# reads. Robolectric's own aars (target/test-aars) only add classes, to target/test-classes.
+# reads. Robolectric's own aars (target/test-aars) only add classes, to target/test-aar-classes
+# (on surefire's classpath).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
-mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/aar"
+mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aar"
 res=(-S src/main/res)
 packages=()
 for aar in "$target"/aars/*.aar; do
@@ -25,7 +26,7 @@ for aar in "$target"/aars/*.aar; do
 done
 for aar in "$target"/test-aars/*.aar; do
     unzip -qo "$aar" classes.jar -d "$target/test-aar"
-    unzip -qo "$target/test-aar/classes.jar" -x 'META-INF/*' -d "$target/test-classes"
+    unzip -qo "$target/test-aar/classes.jar" -x 'META-INF/*' -d "$target/test-aar-classes"
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \

@@ -1,0 +1,52 @@
+package com.teltefen.yuechu.materialrecoverb.ui.activity;
+
+import android.widget.EditText;
+
+import com.teltefen.yuechu.materialrecoverb.AppTest;
+import com.teltefen.yuechu.materialrecoverb.R;
+import com.teltefen.yuechu.materialrecoverb.utils.PrefUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class LoginActivityTest extends AppTest {
+
+    @Test
+    public void emptyNameAndPasswordAreRefusedBeforeAnyRequest() {
+        LoginActivity activity = launch(LoginActivity.class);
+        tap(activity.findViewById(R.id.btn_login));
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_username)).setText("13900000000");
+        tap(activity.findViewById(R.id.btn_login));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertNull(started(activity));
+    }
+
+    @Test
+    public void logInRefusesAWrongPasswordThenOpensMainAndRefillsAfterLogOut() {
+        String phone = newUser("abc123");
+        LoginActivity activity = launch(LoginActivity.class);
+        EditText name = (EditText) activity.findViewById(R.id.et_username);
+        EditText password = (EditText) activity.findViewById(R.id.et_password);
+        name.setText(phone);
+        password.setText("wrong1");
+        tap(activity.findViewById(R.id.btn_login));
+        waitForToast("用户名或密码错误");
+        assertNull(started(activity));
+
+        password.setText("abc123");
+        tap(activity.findViewById(R.id.btn_login));
+        waitFor("main screen", () -> activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), started(activity));
+        String userId = PrefUtils.getString("userId", "", activity);
+        assertEquals(userId, String.valueOf(Integer.parseInt(userId)));
+
+        LoginActivity again = launch(LoginActivity.class);
+        assertEquals(phone, ((EditText) again.findViewById(R.id.et_username)).getText().toString());
+        assertEquals("abc123", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
+    }
+}
