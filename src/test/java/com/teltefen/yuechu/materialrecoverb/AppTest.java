@@ -122,20 +122,55 @@ public abstract class AppTest {
         return userId;
     }
 
+    /** Places an order of one kilogram of each product of category 1 (废纸); returns its id. */
+    protected int placeOrder(int userId) {
+        StringBuilder lines = new StringBuilder();
+        for (int id = 101; id <= 103; id++) {
+            lines.append(id == 101 ? "" : ",").append("{\"commodityId\":").append(id).append(",\"expectNumber\":1}");
+        }
+        send("saveNewOrder", "application/json; charset=utf-8", ("{\"userId\":" + userId
+                + ",\"fPriceClassID\":1,\"dataJson\":[" + lines + "]}").getBytes(StandardCharsets.UTF_8));
+        return post("getOrder", "userId", String.valueOf(userId), "state", "0")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("orderId").getAsInt();
+    }
+
+    /** Has the collecting company weigh the order (the stand-in's own request). */
+    protected void weigh(int orderId) {
+        post("weighOrder", "orderId", String.valueOf(orderId));
+    }
+
+    /** Weighs the order and signs for it with a picture, which finishes it. */
+    protected void finish(int orderId) {
+        weigh(orderId);
+        String boundary = "signature";
+        byte[] body = ("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"s.png\"\r\n"
+                + "Content-Type: image/png\r\n\r\npng\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
+        send("signConfirm?orderId=" + orderId, "multipart/form-data; boundary=" + boundary, body);
+    }
+
     /** Posts a form to the stand-in server and returns its answer, which must be a success. */
     protected JsonObject post(String path, String... fields) {
+        StringBuilder form = new StringBuilder();
         try {
-            StringBuilder form = new StringBuilder();
             for (int i = 0; i < fields.length; i += 2) {
                 form.append(i == 0 ? "" : "&").append(fields[i]).append('=')
                         .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
             }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return send(path, "application/x-www-form-urlencoded",
+                form.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JsonObject send(String path, String contentType, byte[] content) {
+        try {
             HttpURLConnection connection = (HttpURLConnection)
                     new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.setRequestProperty("Content-Type", contentType);
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(content);
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {

@@ -200,7 +200,7 @@ public class EditActivity extends BaseMvpActivity<EditContract.IEditView, EditPr
         mTvContract.setText(mModel.getName() == null ? "" : mModel.getName());
         if (mModel.getIdCard() != null && !"".equals(mModel.getIdCard())) {
             mTvContract.setEnabled(false);
-            mTvContract.setTextColor(R.color.black);
+            mTvContract.setTextColor(getResources().getColor(R.color.black));
         } else {
             mTvContract.setEnabled(true);
         }

@@ -146,7 +146,7 @@ public class FinishOrderActivity extends BaseMvpActivity<FinishOrderContract.IFi
             @Override
             public void onLoadmore(RefreshLayout refreshlayout)
             {
-                mSwipeRefresh.finishRefresh();
+                mSwipeRefresh.finishLoadmore();
             }
         });
         mSwipeRefresh.setEnableOverScrollDrag(false);
@@ -165,6 +165,7 @@ public class FinishOrderActivity extends BaseMvpActivity<FinishOrderContract.IFi
         {
             loadingDialog.dismiss();
         }
+        mSwipeRefresh.finishRefresh();
         mList.clear();
         mList = beans;
         mAdapter = new FinishOrderAdapter(this, mList, R.layout.item_statistics);

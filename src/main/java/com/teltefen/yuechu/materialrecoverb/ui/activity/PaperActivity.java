@@ -84,8 +84,8 @@ public class PaperActivity extends BaseMvpActivity<PaperContract.IPaperView, Pap
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(PaperActivity.this, ProductActivity.class);
-                // The extra key is "type", not "classify"; ProductActivity must read that key.
-                intent.putExtra("type", mList.get(position));
+                // ProductActivity shows the entry as its title.
+                intent.putExtra("fPriceClassName", mList.get(position));
                 startActivity(intent);
             }
         });
