@@ -27,4 +27,19 @@ public final class TestServer {
         }
         return server;
     }
+
+    /** Runs the action while nothing answers at the server's address, then starts a new server there. */
+    public static synchronized void offline(Runnable action) {
+        int port = get().port();
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            try {
+                server = RecoverServer.start(port);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.teltefen.yuechu.materialrecoverb.AppTest;
 import com.teltefen.yuechu.materialrecoverb.R;
+import com.teltefen.yuechu.materialrecoverb.TestServer;
 import com.teltefen.yuechu.materialrecoverb.utils.PrefUtils;
 
 import org.junit.Test;
@@ -48,5 +49,18 @@ public class LoginActivityTest extends AppTest {
         LoginActivity again = launch(LoginActivity.class);
         assertEquals(phone, ((EditText) again.findViewById(R.id.et_username)).getText().toString());
         assertEquals("abc123", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
+    }
+
+    /** With the server unreachable the request fails with the app's network message. */
+    @Test
+    public void networkFailureIsShown() {
+        LoginActivity activity = launch(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.et_username)).setText("13900000000");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("abc123");
+        TestServer.offline(() -> {
+            tap(activity.findViewById(R.id.btn_login));
+            waitForToast("网络连接失败，请检查网络");
+        });
+        assertNull(started(activity));
     }
 }
