@@ -1,6 +1,5 @@
 package com.teltefen.yuechu.materialrecoverb.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,9 +82,5 @@ public class EditActivityTest extends AppTest {
 
     private JsonObject profile(String userId) {
         return post("editUserInfo", "userId", userId).getAsJsonObject("data");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -21,7 +21,7 @@ public class LoginActivityTest extends AppTest {
         tap(activity.findViewById(R.id.btn_login));
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) activity.findViewById(R.id.et_username)).setText("13900000000");
+        type(activity, R.id.et_username, "13900000000");
         tap(activity.findViewById(R.id.btn_login));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertNull(started(activity));
@@ -47,16 +47,16 @@ public class LoginActivityTest extends AppTest {
         assertEquals(userId, String.valueOf(Integer.parseInt(userId)));
 
         LoginActivity again = launch(LoginActivity.class);
-        assertEquals(phone, ((EditText) again.findViewById(R.id.et_username)).getText().toString());
-        assertEquals("abc123", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
+        assertEquals(phone, text(again, R.id.et_username));
+        assertEquals("abc123", text(again, R.id.et_password));
     }
 
     /** With the server unreachable the request fails with the app's network message. */
     @Test
     public void networkFailureIsShown() {
         LoginActivity activity = launch(LoginActivity.class);
-        ((EditText) activity.findViewById(R.id.et_username)).setText("13900000000");
-        ((EditText) activity.findViewById(R.id.et_password)).setText("abc123");
+        type(activity, R.id.et_username, "13900000000");
+        type(activity, R.id.et_password, "abc123");
         TestServer.offline(() -> {
             tap(activity.findViewById(R.id.btn_login));
             waitForToast("网络连接失败，请检查网络");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.teltefen.yuechu.materialrecoverb.AppTest;
 import com.teltefen.yuechu.materialrecoverb.R;
@@ -27,15 +26,6 @@ public class OrderActivityTest extends AppTest {
                 .getView().findViewById(R.id.rv_order);
         waitFor("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         return list;
-    }
-
-    static View row(RecyclerView list, int i) {
-        waitFor("row " + i, () -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static Intent next(Activity activity) {

@@ -10,9 +10,7 @@ import com.teltefen.yuechu.materialrecoverb.R;
 
 import org.junit.Test;
 
-import static com.teltefen.yuechu.materialrecoverb.ui.activity.OrderActivityTest.row;
 import static com.teltefen.yuechu.materialrecoverb.ui.activity.OrderActivityTest.tab;
-import static com.teltefen.yuechu.materialrecoverb.ui.activity.OrderActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

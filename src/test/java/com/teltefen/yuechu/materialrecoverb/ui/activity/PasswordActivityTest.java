@@ -1,6 +1,5 @@
 package com.teltefen.yuechu.materialrecoverb.ui.activity;
 
-import android.widget.EditText;
 
 import com.teltefen.yuechu.materialrecoverb.AppTest;
 import com.teltefen.yuechu.materialrecoverb.R;
@@ -19,11 +18,11 @@ public class PasswordActivityTest extends AppTest {
     public void resetPasswordThenLogInWithTheNewOne() {
         String phone = newUser("abc123");
         PasswordActivity activity = launch(PasswordActivity.class);
-        text(activity, R.id.et_telephone_number, phone);
+        type(activity, R.id.et_telephone_number, phone);
         tap(activity.findViewById(R.id.reset_code));
         waitForToast("验证码获取成功");
-        text(activity, R.id.et_new_password, "xyz789");
-        text(activity, R.id.et_code, server.lastCode(phone));
+        type(activity, R.id.et_new_password, "xyz789");
+        type(activity, R.id.et_code, server.lastCode(phone));
         tap(activity.findViewById(R.id.set_confirm));
         waitForToast("修改成功");
         assertTrue(activity.isFinishing());
@@ -37,21 +36,21 @@ public class PasswordActivityTest extends AppTest {
         PasswordActivity activity = launch(PasswordActivity.class);
         refused(activity, R.id.reset_code, "请填写手机号");
         refused(activity, R.id.set_confirm, "输入电话号");
-        text(activity, R.id.et_telephone_number, "1390000");
+        type(activity, R.id.et_telephone_number, "1390000");
         refused(activity, R.id.set_confirm, "请填写正确的手机号");
         String phone = newPhone();
-        text(activity, R.id.et_telephone_number, phone);
+        type(activity, R.id.et_telephone_number, phone);
         refused(activity, R.id.set_confirm, "输入新密码");
-        text(activity, R.id.et_new_password, "xyz789");
+        type(activity, R.id.et_new_password, "xyz789");
         refused(activity, R.id.set_confirm, "输入验证码");
 
         tap(activity.findViewById(R.id.reset_code));
         waitForToast("验证码获取成功");
         String code = server.lastCode(phone);
-        text(activity, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        type(activity, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         tap(activity.findViewById(R.id.set_confirm));
         waitForToast("验证码错误");
-        text(activity, R.id.et_code, code);
+        type(activity, R.id.et_code, code);
         tap(activity.findViewById(R.id.set_confirm));
         waitForToast("该手机号未注册");
         assertFalse(activity.isFinishing());
@@ -60,9 +59,5 @@ public class PasswordActivityTest extends AppTest {
     private static void refused(PasswordActivity activity, int button, String toast) {
         tap(activity.findViewById(button));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void text(PasswordActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -3,7 +3,6 @@ package com.teltefen.yuechu.materialrecoverb.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,13 +32,7 @@ public class ProductActivityTest extends AppTest {
     }
 
     private static View row(ProductActivity activity, int i) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_order);
-        waitFor("row " + i, () -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return row((RecyclerView) activity.findViewById(R.id.rv_order), i);
     }
 
     private static ModifyDialog quantityDialog(View row) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -36,10 +35,10 @@ public class RegisterActivityTest extends AppTest {
     public void registersAnAccountThatLogsIn() {
         RegisterActivity activity = launch(RegisterActivity.class);
         String phone = newPhone();
-        text(activity, R.id.et_phone_number, "12345");
+        type(activity, R.id.et_phone_number, "12345");
         tap(activity.findViewById(R.id.request_code));
         assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
-        text(activity, R.id.et_phone_number, phone);
+        type(activity, R.id.et_phone_number, phone);
         tap(activity.findViewById(R.id.request_code));
         waitForToast("验证码获取成功");
         assertEquals("海珠区", pickArea(activity, 2));
@@ -62,9 +61,9 @@ public class RegisterActivityTest extends AppTest {
                 ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
         refusal.dismiss();
 
-        text(activity, R.id.et_contract, "李四");
-        text(activity, R.id.et_password, "abc123");
-        text(activity, R.id.et_code, server.lastCode(phone));
+        type(activity, R.id.et_contract, "李四");
+        type(activity, R.id.et_password, "abc123");
+        type(activity, R.id.et_code, server.lastCode(phone));
         tap(activity.findViewById(R.id.btn_confirm));
         waitForToast("注册成功");
         assertTrue(activity.isFinishing());
@@ -83,23 +82,23 @@ public class RegisterActivityTest extends AppTest {
     public void formRefusalsInOrder() {
         RegisterActivity activity = launch(RegisterActivity.class);
         refused(activity, "请填写姓名");
-        text(activity, R.id.et_contract, "Tom");
+        type(activity, R.id.et_contract, "Tom");
         refused(activity, "请选择注册区域");
         pickArea(activity, 0);
         refused(activity, "请填写手机号");
-        text(activity, R.id.et_phone_number, "23900000000");
+        type(activity, R.id.et_phone_number, "23900000000");
         refused(activity, "请填写正确的手机号");
-        text(activity, R.id.et_phone_number, newPhone());
+        type(activity, R.id.et_phone_number, newPhone());
         refused(activity, "请填写登录密码");
-        text(activity, R.id.et_password, "abc");
+        type(activity, R.id.et_password, "abc");
         refused(activity, "请填写验证码");
-        text(activity, R.id.et_code, "123456");
+        type(activity, R.id.et_code, "123456");
         refused(activity, "请填写正确的姓名");
-        text(activity, R.id.et_contract, "买买提·艾力");
+        type(activity, R.id.et_contract, "买买提·艾力");
         refused(activity, "密码长度为6-16位");
-        text(activity, R.id.et_password, "abc_123");
+        type(activity, R.id.et_password, "abc_123");
         refused(activity, "密码只能由字母和数字组成");
-        text(activity, R.id.et_password, "abcdef");
+        type(activity, R.id.et_password, "abcdef");
         refused(activity, "密码须同时包含字母和数字");
         assertFalse(activity.isFinishing());
     }
@@ -107,10 +106,6 @@ public class RegisterActivityTest extends AppTest {
     private void refused(RegisterActivity activity, String toast) {
         tap(activity.findViewById(R.id.btn_confirm));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void text(RegisterActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Opens the area popup (the server's list) and taps the row; returns the label shown. */

@@ -1,6 +1,5 @@
 package com.teltefen.yuechu.materialrecoverb.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,9 +37,5 @@ public class StatisticsActivityTest extends AppTest {
         assertEquals(String.valueOf(orderId), ((TextView) row.findViewById(R.id.order_number)).getText().toString());
         assertEquals("废纸", ((TextView) row.findViewById(R.id.classify)).getText().toString());
         assertEquals("3.10元", ((TextView) row.findViewById(R.id.total_price)).getText().toString());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

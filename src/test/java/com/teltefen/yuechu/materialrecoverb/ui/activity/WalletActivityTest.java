@@ -1,6 +1,5 @@
 package com.teltefen.yuechu.materialrecoverb.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -81,9 +80,5 @@ public class WalletActivityTest extends AppTest {
     private static Intent wallet(double integral, String card) {
         return new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)
                 .putExtra("integral", integral).putExtra("bankCard", card);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
