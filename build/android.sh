@@ -17,7 +17,7 @@ for aar in "$target"/aars/*.aar; do
         unzip -qo "$aar" -d "$dir"
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes"
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")
@@ -26,8 +26,10 @@ for aar in "$target"/aars/*.aar; do
 done
 for aar in "$target"/test-aars/*.aar; do
     unzip -qo "$aar" classes.jar -d "$target/test-aar"
-    unzip -qo "$target/test-aar/classes.jar" -x 'META-INF/*' -d "$target/test-aar-classes"
+    unzip -qo "$target/test-aar/classes.jar" -d "$target/test-aar-classes"
 done
+# The jars' own manifests and service files do not belong to the app.
+rm -rf "$target/classes/META-INF" "$target/test-aar-classes/META-INF"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml \
