@@ -351,7 +351,7 @@ public class RecoverServer implements HttpHandler {
 
     private String register(Map<String, String> f) throws Refusal {
         String userName = required(f, "userName", "请填写用户名");
-        String password = required(f, "userPassword", "请填写登录密码");
+        required(f, "userPassword", "请填写登录密码");
         String phone = f.get("phone");
         requirePhone(phone);
         if (findUser(userName, null) != null) {
@@ -362,27 +362,35 @@ public class RecoverServer implements HttpHandler {
         }
         AreaBean area = area(intField(f, "areaId"));
         int userType = intField(f, "userType");
-        double latitude = doubleField(f, "latitude");
-        double longitude = doubleField(f, "longitude");
-        useCode(phone);
         User u = new User();
+        setProfile(u, f, area);
+        useCode(phone);
         u.id = nextUserId++;
         u.userType = userType;
+        u.profile.setIntegral(ZERO);
+        users.put(u.id, u);
+        return "注册成功";
+    }
+
+    /**
+     * Sets what register and saveUserInfo both take from the form, once the caller has checked
+     * the name, password, phone and area; a malformed coordinate is refused before anything is set.
+     */
+    private void setProfile(User u, Map<String, String> f, AreaBean area) throws Refusal {
+        double latitude = doubleField(f, "latitude");
+        double longitude = doubleField(f, "longitude");
         u.company = f.get("company");
         PersonalModel p = u.profile;
-        p.setUserName(userName);
-        p.setUserPassword(password);
+        p.setUserName(f.get("userName"));
+        p.setUserPassword(f.get("userPassword"));
         p.setName(f.get("name"));
         p.setIdCard(f.get("idCard"));
-        p.setPhone(phone);
+        p.setPhone(f.get("phone"));
         p.setAreaId(area.getAreaId());
         p.setAreaList(area.getArea());
         p.setFullAddress(f.get("fullAddress"));
         p.setLatitude(latitude);
         p.setLongitude(longitude);
-        p.setIntegral(ZERO);
-        users.put(u.id, u);
-        return "注册成功";
     }
 
     private LoginModel login(String userName, String password, int userType) throws Refusal {
@@ -414,7 +422,7 @@ public class RecoverServer implements HttpHandler {
     private String saveUserInfo(Map<String, String> f) throws Refusal {
         User u = user(intField(f, "userId"));
         String userName = required(f, "userName", "请填写用户名");
-        String password = required(f, "userPassword", "请设置密码");
+        required(f, "userPassword", "请设置密码");
         String phone = f.get("phone");
         requirePhone(phone);
         if (findUser(userName, u) != null) {
@@ -423,23 +431,9 @@ public class RecoverServer implements HttpHandler {
         if (findByPhone(phone, u) != null) {
             throw new Refusal("该手机号已被其他账号使用");
         }
-        AreaBean area = area(intField(f, "areaId"));
-        double latitude = doubleField(f, "latitude");
-        double longitude = doubleField(f, "longitude");
-        u.company = f.get("company");
-        PersonalModel p = u.profile;
-        p.setUserName(userName);
-        p.setUserPassword(password);
-        p.setName(f.get("name"));
-        p.setIdCard(f.get("idCard"));
-        p.setPhone(phone);
-        p.setAreaId(area.getAreaId());
-        p.setAreaList(area.getArea());
-        p.setFullAddress(f.get("fullAddress"));
-        p.setLatitude(latitude);
-        p.setLongitude(longitude);
-        p.setOpenBank(f.get("openBank"));
-        p.setBankCard(f.get("bankCard"));
+        setProfile(u, f, area(intField(f, "areaId")));
+        u.profile.setOpenBank(f.get("openBank"));
+        u.profile.setBankCard(f.get("bankCard"));
         return "保存成功";
     }
 
