@@ -13,8 +13,8 @@
  *   of signConfirm) answered with HTTP 200 and the envelope {"code":200,"msg":"成功","data":...};
  *   a refusal has code 400 and a Chinese message the app shows. An unknown path gets 404.
  * - Order states: 0 placed, 2 weighed (waits for the customer's signature), 1 finished (signed,
- *   amount credited to the balance), 3 cancelled. getOrder state 0 lists 0, 2 and 3; state 1
- *   lists 1. A withdraw record in state 0 is under review (1 would be paid).
+ *   amount credited to the balance), 3 cancelled. getOrder state 0 lists 0 and 2; state 1
+ *   lists 1; a cancelled order is in neither. A withdraw record in state 0 is under review (1 would be paid).
  * - Weighing is done by the collecting company outside the app, so this server offers one request
  *   of its own: POST weighOrder with form field orderId (a placed order). Each line's actual
  *   quantity is its ordered quantity, unless form field actualNumber is given: one number for
@@ -505,7 +505,8 @@ public class RecoverServer implements HttpHandler {
         }
         List<OrderStatisticsModel> list = new ArrayList<>();
         for (OrderStatisticsModel o : orders.values()) {
-            if (o.getUserId() == userId && (o.getState() == FINISHED) == (state == 1)) {
+            if (o.getUserId() == userId && o.getState() != CANCELLED
+                    && (o.getState() == FINISHED) == (state == 1)) {
                 list.add(o);
             }
         }

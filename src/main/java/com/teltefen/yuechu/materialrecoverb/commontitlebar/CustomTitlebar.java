@@ -16,7 +16,7 @@ import com.teltefen.yuechu.materialrecoverb.R;
 /**
  * Title bar with a back arrow (iv_left), a centred title (tv_title) and an optional right text
  * (tv_right). The title and right text come from the layout attributes barTitle and
- * barRightText; taps on the arrow and the right text go to the listener set with setAction.
+ * barRightText, and barShowBack="false" leaves the arrow out; taps on the arrow and the right text go to the listener set with setAction.
  */
 public class CustomTitlebar extends RelativeLayout {
 
@@ -41,7 +41,11 @@ public class CustomTitlebar extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitlebar);
         String title = a.getString(R.styleable.CustomTitlebar_barTitle);
         String rightText = a.getString(R.styleable.CustomTitlebar_barRightText);
+        boolean showBack = a.getBoolean(R.styleable.CustomTitlebar_barShowBack, true);
         a.recycle();
+        if (!showBack) {
+            ivLeft.setVisibility(View.GONE);
+        }
         mTvTitle.setText(title);
         if (TextUtils.isEmpty(rightText)) {
             tvRight.setVisibility(View.GONE);

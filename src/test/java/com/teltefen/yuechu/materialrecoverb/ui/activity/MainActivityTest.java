@@ -58,12 +58,11 @@ public class MainActivityTest extends AppTest {
         assertEquals(0, order.get("state").getAsInt());
     }
 
-    /** The server's newer even version prompts; the package downloads after the install grant and its signature is refused. */
+    /** The server's newer even version prompts; the package downloads once storage is allowed, and after the install grant its signature is refused. */
     @Test
     public void updateDownloadsAndRefusesTheUnsignedPackage() {
         logIn();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = launch(MainActivity.class);
         waitFor("update prompt", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
@@ -71,6 +70,7 @@ public class MainActivityTest extends AppTest {
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download instanceof DownloadDialog);
         ProgressBar bar = (ProgressBar) download.findViewById(R.id.update_progress);
+        answerPermission(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         waitFor("install grant asked", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
@@ -95,6 +95,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         waitFor("update prompt", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogDisSure));
+        answerPermission(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
         waitForToast("下载文件需要该权限");
 
         ShadowDialog.getLatestDialog().dismiss();

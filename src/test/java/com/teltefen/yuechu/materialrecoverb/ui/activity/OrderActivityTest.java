@@ -32,12 +32,11 @@ public class OrderActivityTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private int state(int userId) {
-        return post("getOrder", "userId", String.valueOf(userId), "state", "0").getAsJsonArray("data")
-                .get(0).getAsJsonObject().get("state").getAsInt();
+    private int openOrders(int userId) {
+        return post("getOrder", "userId", String.valueOf(userId), "state", "0").getAsJsonArray("data").size();
     }
 
-    /** The unfinished tab lists the placed order, opens its details and cancels it. */
+    /** The unfinished tab lists the placed order, opens its details and cancels it; the cancelled order leaves both tabs. */
     @Test
     public void unfinishedTabListsOpensAndCancelsTheOrder() {
         int userId = logIn();
@@ -60,7 +59,8 @@ public class OrderActivityTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.sign).getVisibility());
 
         tap(row.findViewById(R.id.cancel_order));
-        waitFor("cancelled", () -> state(userId) == 3);
+        tab(activity, 0, 0);
+        tab(activity, 1, 0);
     }
 
     /** A weighed order shows only its weighed lines and both sign buttons open SignActivity with its id. */
@@ -110,7 +110,7 @@ public class OrderActivityTest extends AppTest {
         assertEquals("0.90元", text(row(lines, 1), R.id.total_price));
     }
 
-    /** Cancelling from the details closes them; cancelling the cancelled order from the list is refused. */
+    /** Cancelling from the details closes them; cancelling the cancelled order from the list not yet reloaded is refused. */
     @Test
     public void cancelFromDetailsThenAgainIsRefused() {
         int userId = logIn();
@@ -121,7 +121,7 @@ public class OrderActivityTest extends AppTest {
         ConfirmDetailActivity details = launch(ConfirmDetailActivity.class, next(activity));
         tap(details.findViewById(R.id.cancel_order));
         waitFor("details closed", details::isFinishing);
-        assertEquals(3, state(userId));
+        assertEquals(0, openOrders(userId));
 
         tap(row.findViewById(R.id.cancel_order));
         waitForToast("订单已取消");

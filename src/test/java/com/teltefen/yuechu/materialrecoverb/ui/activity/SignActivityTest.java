@@ -24,34 +24,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SignActivityTest extends AppTest {
 
-    /** No strokes (or cleared ones) are refused, a server refusal shows, a signature finishes the order. */
+    /** Storage is asked on the first save and the signature is saved once allowed; cleared strokes are refused, a server refusal shows, a signature finishes the order. */
     @Test
     public void signingUploadsTheSignatureFinishesTheOrderAndCreditsTheBalance() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String userId = String.valueOf(logIn());
         int orderId = placeOrder(Integer.parseInt(userId));
         SignActivity activity = launch(SignActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignActivity.class).putExtra("orderId", orderId));
         View pad = activity.findViewById(R.id.view);
         View save = activity.findViewById(R.id.save);
-        tap(save);
-        assertEquals("还没有签名!", ShadowToast.getTextOfLatestToast());
+        File signature = new File(Constant.SIGN_PATH + orderId + ".png");
         stroke(pad);
+        tap(save);
+        assertFalse(signature.exists());
+        answerPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        waitForToast("订单尚未称重，不能签收");
+        assertTrue(signature.length() > 0);
+        assertFalse(activity.isFinishing());
+
         tap(activity.findViewById(R.id.clear));
         ShadowToast.reset();
         tap(save);
         assertEquals("还没有签名!", ShadowToast.getTextOfLatestToast());
 
         stroke(pad);
-        tap(save);
-        waitForToast("订单尚未称重，不能签收");
-        assertFalse(activity.isFinishing());
-
         weigh(orderId);
         tap(save);
         waitForToast("签字成功");
         assertTrue(activity.isFinishing());
-        assertTrue(new File(Constant.SIGN_PATH + orderId + ".png").length() > 0);
         JsonObject order = post("getOrder", "userId", userId, "state", "1")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(orderId, order.get("orderId").getAsInt());
