@@ -33,8 +33,7 @@ public abstract class BaseMvpActivity<V, T extends BasePresenterImpl> extends Ap
 
     /**
      * The presenter lets go of the view and cancels its requests. The bound views are not
-     * unbound: that would only null the fields, and the code-request countdowns still tick on
-     * them after the screen closes.
+     * unbound: that would only null the fields.
      */
     @Override
     protected void onDestroy() {

@@ -430,7 +430,7 @@ public class EditActivity extends BaseMvpActivity<EditContract.IEditView, EditPr
         String card = mBankCard.getText().toString();
         if (!"".equals(card) && card.length() < 6) {
             mOpenBank.setText("");
-        } else if (!"".equals(card) && card.length() > 6) {
+        } else if (!"".equals(card) && card.length() >= 6) {
             mOpenBank.setText(CheckUtils.getBankName(card) == null ? "" : CheckUtils.getBankName(
                     card));
         } else {

@@ -139,6 +139,10 @@ public class FinishOrderActivity extends BaseMvpActivity<FinishOrderContract.IFi
                 {
                     presenter.getOrder(Integer.valueOf(userId), mState);
                 }
+                else
+                {
+                    mSwipeRefresh.finishRefresh();
+                }
             }
         });
         mSwipeRefresh.setOnLoadmoreListener(new OnLoadmoreListener()

@@ -289,8 +289,8 @@ public class MainActivity extends BaseMvpActivity<MainContract.IMainView, MainPr
     }
 
     public void showRadioGroup() {
-        replaceFragment(mProductFragment);
         mBtnProduct.setChecked(true);
+        replaceFragment(mProductFragment);
         mBtnProduct.setTextColor(getResources().getColor(R.color.tab_blue));
         mBtnShopping.setTextColor(getResources().getColor(R.color.black));
         mShowPop.setVisibility(View.VISIBLE);

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists categories and opens ProductActivity for the chosen one, passing its text as the "type"
- * extra.
+ * Lists categories and opens ProductActivity for the chosen one, passing its text as the
+ * "fPriceClassName" extra.
  */
 public class PaperActivity extends BaseMvpActivity<PaperContract.IPaperView, PaperPresenter> implements PaperContract.IPaperView {
 

@@ -87,6 +87,12 @@ public class PasswordActivity extends BaseMvpActivity<PasswordContract.IPassword
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
+    }
+
     @OnClick({R.id.set_confirm,R.id.reset_code})
     public void onViewClick(View v) {
         switch (v.getId()) {

@@ -90,10 +90,11 @@ public class RecordActivity extends BaseMvpActivity<RecordContract.IRecordView, 
         mSwipeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh with no stored user sends nothing, so finishRefresh is never called and
-                // the refresh indicator keeps running.
+                // Refresh with no stored user sends nothing and ends at once.
                 if (!"".equals(userId)) {
                     presenter.withdrawRecord(Integer.parseInt(userId));
+                } else {
+                    mSwipeRefresh.finishRefresh();
                 }
             }
         });

@@ -499,6 +499,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.IRegister
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
         // 释放内存资源
         CameraNativeHelper.release();
     }

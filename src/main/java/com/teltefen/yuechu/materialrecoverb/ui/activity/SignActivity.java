@@ -98,8 +98,8 @@ public class SignActivity extends BaseMvpActivity<SignContract.ISignView, SignPr
             // earlier image.
             String path = Constant.SIGN_PATH + orderId + ".png";
             try {
-                // Writes the PNG to disk before it is wrapped for upload; an IOException only
-                // logs, so the user gets no feedback.
+                // Writes the PNG to disk before it is wrapped for upload; an IOException is
+                // logged and told to the user.
                 mView.save(path, true, 10, false);
                 File file = new File(path);
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -112,6 +112,7 @@ public class SignActivity extends BaseMvpActivity<SignContract.ISignView, SignPr
                 presenter.signConfirm(part, String.valueOf(orderId));
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("签名保存失败");
 
 
             }

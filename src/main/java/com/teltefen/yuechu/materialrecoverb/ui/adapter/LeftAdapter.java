@@ -32,9 +32,7 @@ public class LeftAdapter extends BaseAdapter<OrderStatisticsModel> {
 
         String orderNumber = String.valueOf(beans.get(position).getOrderId());
         String orderPrice = String.valueOf(beans.get(position).getTransactionAmount());
-        // valueOf never returns null, so the null check below never fires; a null time shows as
-        // "null".
-        String orderTiem = String.valueOf(beans.get(position).getLowerOrderTime());
+        String orderTiem = beans.get(position).getLowerOrderTime();
         String classify = beans.get(position).getFPriceClassName();
         commonVH.setGlideImage(R.id.product_image,"http://images.example:8080/upload/" + beans.get(position).getCategoryImg());
         commonVH.setText(R.id.total_price, orderPrice);

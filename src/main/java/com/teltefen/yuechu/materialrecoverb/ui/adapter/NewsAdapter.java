@@ -82,10 +82,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             titleHolder.itemView.setTag(position);
             titleHolder.mTitle.setText(mTitle);
             titleHolder.mContent.setText(mSummary);
-            // Without an image name the old image of a recycled view stays, because nothing clears
-            // it.
+            // Without an image name the placeholder replaces the old image of a recycled view.
             if (mList.get(position).getImgName() != null && !"".equals(mList.get(position).getImgName())) {
                 ImageLoader.loadAll(mContext, "http://images.example:8080/upload/" + mList.get(position).getImgName(), titleHolder.mImageNews);
+            } else {
+                ImageLoader.loadAll(mContext, null, titleHolder.mImageNews);
             }
         } else {
             ImageViewHolder imgHolder = (ImageViewHolder) holder;

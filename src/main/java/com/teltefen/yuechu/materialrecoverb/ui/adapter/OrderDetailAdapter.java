@@ -25,11 +25,12 @@ public class OrderDetailAdapter extends BaseAdapter<OrderDetailModel> {
         }else{
             name=beans.get(position).getCommodityName();
         }
-        // With no icon the image is left as is, so a recycled row may show the previous item's
-        // picture.
+        // With no icon the placeholder shows, so a recycled row drops the previous picture.
         String icon=beans.get(position).getIcon();
         if(icon!=null) {
             commonVH.setGlideImage(R.id.product_image, "http://images.example:8080/upload/"+icon);
+        } else {
+            commonVH.setGlideImage(R.id.product_image, null);
         }
         // Names over 8 characters are cut, for example "ABCDEFGHIJ" becomes "ABCDEFGH...".
         commonVH.setText(R.id.tv_classify,name.length()>8?name.substring(0,8)+"...":name);

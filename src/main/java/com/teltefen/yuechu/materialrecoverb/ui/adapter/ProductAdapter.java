@@ -66,14 +66,18 @@ public class ProductAdapter extends BaseAdapter<ProductModel> {
                 dialog.less.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if ("".equals(dialog.carNum.getText().toString())) {
-                            dialog.carNum.setText("0");
-                        } else if (Double.valueOf(dialog.carNum.getText().toString()) >= 1) {
-                            // BigDecimal avoids floating error, for example 0.3 - 1 style drift;
-                            // text that is not a number throws here.
-                            BigDecimal number = new BigDecimal(dialog.carNum.getText().toString());
-                            dialog.carNum.setText(String.valueOf(number.subtract(BigDecimal.valueOf(1))));
-                        } else {
+                        try {
+                            if ("".equals(dialog.carNum.getText().toString())) {
+                                dialog.carNum.setText("0");
+                            } else if (Double.valueOf(dialog.carNum.getText().toString()) >= 1) {
+                                // BigDecimal avoids floating error, for example 0.3 - 1 style drift.
+                                BigDecimal number = new BigDecimal(dialog.carNum.getText().toString());
+                                dialog.carNum.setText(String.valueOf(number.subtract(BigDecimal.valueOf(1))));
+                            } else {
+                                dialog.carNum.setText("0");
+                            }
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number, such as a lone ".", counts as empty.
                             dialog.carNum.setText("0");
                         }
                     }
@@ -82,11 +86,15 @@ public class ProductAdapter extends BaseAdapter<ProductModel> {
                 dialog.add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if ("".equals(dialog.carNum.getText().toString())) {
+                        try {
+                            if ("".equals(dialog.carNum.getText().toString())) {
+                                dialog.carNum.setText("0");
+                            } else if (Double.valueOf(dialog.carNum.getText().toString()) >= 0) {
+                                BigDecimal number = new BigDecimal(dialog.carNum.getText().toString());
+                                dialog.carNum.setText(String.valueOf(number.add(BigDecimal.valueOf(1))));
+                            }
+                        } catch (NumberFormatException e) {
                             dialog.carNum.setText("0");
-                        } else if (Double.valueOf(dialog.carNum.getText().toString()) >= 0) {
-                            BigDecimal number = new BigDecimal(dialog.carNum.getText().toString());
-                            dialog.carNum.setText(String.valueOf(number.add(BigDecimal.valueOf(1))));
                         }
                     }
                 });
@@ -121,7 +129,13 @@ public class ProductAdapter extends BaseAdapter<ProductModel> {
                     public void onClick(View v) {
                         //选择的数量
                         if (!"".equals(dialog.carNum.getText().toString())) {
-                            BigDecimal countNumber = new BigDecimal(dialog.carNum.getText().toString());
+                            BigDecimal countNumber;
+                            try {
+                                countNumber = new BigDecimal(dialog.carNum.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // Like empty text, text that is not a number confirms nothing.
+                                return;
+                            }
                             mCountOrder.setText(String.valueOf(countNumber));
                             //修改集合中该item的数量
                             BigDecimal totalPrice=beans.get(position).getPrice().multiply(countNumber);

@@ -24,12 +24,15 @@ public class RecordAdapter extends BaseAdapter<WithdrawRecordModel> {
     protected void convert(CommonVH holder, List<WithdrawRecordModel> beans, int position) {
         if (beans.get(position).getWithdrawTime()!=null){
             holder.setText(R.id.record_time,String.valueOf(beans.get(position).getWithdrawTime()));
-       }
+       } else {
+            holder.setText(R.id.record_time,"");
+        }
         int withdrawId = beans.get(position).getWithdrawId();
-        // An id of 0 is treated as absent, so the row keeps whatever order number text the holder
-        // already shows.
+        // An id of 0 is treated as absent, so the row shows no order number.
         if (withdrawId!=0){
             holder.setText(R.id.order_number,String.valueOf(withdrawId));
+        } else {
+            holder.setText(R.id.order_number,"");
         }
 
         BigDecimal cash = beans.get(position).getWithdrawMoney();

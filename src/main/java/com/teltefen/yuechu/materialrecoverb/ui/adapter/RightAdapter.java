@@ -25,11 +25,9 @@ public class RightAdapter extends BaseAdapter<OrderStatisticsModel> {
     @Override
     protected void convert(CommonVH holder, List<OrderStatisticsModel> beans, final int position) {
 
-        // String.valueOf never returns null, so a null order time arrives here as the text "null"
-        // and the later null check on it never fires.
         String orderId = String.valueOf(beans.get(position).getOrderId());
         String allPrice = String.valueOf(beans.get(position).getTransactionAmount());
-        String orderTime = String.valueOf(beans.get(position).getLowerOrderTime());
+        String orderTime = beans.get(position).getLowerOrderTime();
         String classify = beans.get(position).getFPriceClassName();
 
         // A null image name still builds a URL ending in "null"; the image is requested

@@ -30,11 +30,12 @@ public class UnFinishAdapter extends BaseAdapter<OrderDetailModel> {
         }
 
         String icon = beans.get(position).getIcon();
-        // Without an icon the image view is left as is, so a recycled row can keep the previous
-        // item's picture.
+        // Without an icon the placeholder shows, so a recycled row drops the previous picture.
         if (icon!=null){
             String url = "http://files.example:8080/upload/" + icon;
             holder.setGlideImage(R.id.product_image,url);
+        } else {
+            holder.setGlideImage(R.id.product_image,null);
         }
 
         // Names over 8 characters are cut to 8 plus "...", e.g. a 10-character name becomes 8

@@ -159,6 +159,8 @@ public class LeftFragment extends BaseMvpFragment<LeftContract.ILeftView,LeftPre
                 // yet; a null id would then fail in Integer.valueOf.
                 if (!"".equals(userId)){
                     prestener.getOrder(Integer.valueOf(userId), 0);
+                } else {
+                    mSwipeRefresh.finishRefresh();
                 }
             }
         });

@@ -153,7 +153,7 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyView, MyPresenter>
         // Reloads the profile when the tab becomes visible again, since onResume does not run when
         // fragments are only shown or hidden.
         if (!hidden) {
-            if (userId != null) {
+            if (userId != null && !"".equals(userId)) {
                 prestener.editUserInfo(userId);
             }
         }
@@ -164,9 +164,8 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyView, MyPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        // The empty string passes this check, so an empty id is still sent here, unlike in
-        // initData.
-        if (userId != null) {
+        // As in initData, no request goes out without a stored id.
+        if (userId != null && !"".equals(userId)) {
             prestener.editUserInfo(userId);
         }
     }

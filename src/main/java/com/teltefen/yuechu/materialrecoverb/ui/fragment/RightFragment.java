@@ -148,10 +148,12 @@ public class RightFragment extends BaseMvpFragment<RightContract.IRightView, Rig
         mSwipeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Uses the userId cached by the last requestData. Before the first one it is still
-                // null, and the comparison still skips the request.
+                // Read here too, since the tab can be pulled before requestData has ever run.
+                userId = PrefUtils.getString("userId","",getActivity());
                 if (!"".equals(userId)) {
                     prestener.getFinishOrder(Integer.valueOf(userId),1);
+                } else {
+                    mSwipeRefresh.finishRefresh();
                 }
             }
         });

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teltefen.yuechu.materialrecoverb.AppTest;
 import com.teltefen.yuechu.materialrecoverb.R;
 import com.teltefen.yuechu.materialrecoverb.model.OrderStatisticsModel;
@@ -87,13 +88,18 @@ public class OrderActivityTest extends AppTest {
         assertTrue(details.isFinishing());
     }
 
-    /** The finished tab lists a finished order and opens its details with the server's lines. */
+    /** The finished tab loads when pulled before it shows, lists a finished order and opens its details with the server's lines. */
     @Test
     public void finishedTabListsTheOrderAndOpensItsDetails() {
         int userId = logIn();
         int orderId = placeOrder(userId);
         finish(orderId);
         OrderActivity activity = launch(OrderActivity.class);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        SmartRefreshLayout finished = (SmartRefreshLayout) ((MyFragmentAdapter) pager.getAdapter()).getItem(1)
+                .getView().findViewById(R.id.swipe_refresh);
+        pull(finished);
+        waitFor("pulled before the tab shows", () -> !finished.isRefreshing());
         View row = row(tab(activity, 1, 1), 0);
         assertEquals(String.valueOf(orderId), text(row, R.id.order_number));
         assertEquals("3.10", text(row, R.id.total_price));

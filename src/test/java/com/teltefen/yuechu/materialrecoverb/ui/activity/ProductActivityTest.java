@@ -77,7 +77,7 @@ public class ProductActivityTest extends AppTest {
         assertEquals(2, order.get("fOrderCounts").getAsInt());
     }
 
-    /** Quantities never go below zero; an emptied dialog confirms nothing and cancel keeps the line. */
+    /** Quantities never go below zero; an emptied or non-numeric dialog confirms nothing and cancel keeps the line. */
     @Test
     public void quantityRules() {
         logIn();
@@ -93,6 +93,15 @@ public class ProductActivityTest extends AppTest {
         tap(dialog.less);
         assertEquals("0", dialog.carNum.getText().toString());
         dialog.carNum.setText("");
+        tap(dialog.tvConfirm);
+        assertTrue(dialog.isShowing());
+        dialog.carNum.setText(".");
+        tap(dialog.less);
+        assertEquals("0", dialog.carNum.getText().toString());
+        dialog.carNum.setText(".");
+        tap(dialog.add);
+        assertEquals("0", dialog.carNum.getText().toString());
+        dialog.carNum.setText(".");
         tap(dialog.tvConfirm);
         assertTrue(dialog.isShowing());
         dialog.carNum.setText("7");

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teltefen.yuechu.materialrecoverb.AppTest;
 import com.teltefen.yuechu.materialrecoverb.R;
 
@@ -15,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StatisticsActivityTest extends AppTest {
 
-    /** The figures come from the server; the entry lists the finished orders under its title. */
+    /** The figures come from the server; the entry lists the finished orders under its title and reloads them when pulled. */
     @Test
     public void statisticsShowsTheServersFiguresAndListsFinishedOrders() {
         int orderId = placeOrder(logIn());
@@ -37,5 +38,8 @@ public class StatisticsActivityTest extends AppTest {
         assertEquals(String.valueOf(orderId), ((TextView) row.findViewById(R.id.order_number)).getText().toString());
         assertEquals("废纸", ((TextView) row.findViewById(R.id.classify)).getText().toString());
         assertEquals("3.10元", ((TextView) row.findViewById(R.id.total_price)).getText().toString());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.findViewById(R.id.swipe_refresh);
+        pull(refresh);
+        waitFor("refresh finished", () -> !refresh.isRefreshing());
     }
 }
