@@ -34,7 +34,7 @@ public interface EditContract {
          * Argument order matters, since several neighbouring parameters share the type String or
          * double and are not checked by the compiler.
          */
-        void saveUserInfo(int type, String phoneCode, String name, String icon, String address, String work, int yn, String idCardPic1, String idCardPic2, double sateId, double latitudeId, String remark, String inviteCode);
+        void saveUserInfo(int userID, String userName, String contract, String IDCard, String phoneNum, String company, int areaID, String address, String newPassword, double latitude, double longitude, String depositBank, String bankCardNumber);
 
         void getArea();
     }

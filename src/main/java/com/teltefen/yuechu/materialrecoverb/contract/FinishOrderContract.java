@@ -18,9 +18,9 @@ public interface FinishOrderContract {
     interface IFinishOrderPresenter extends BasePresenter {
 
         /**
-         * lastId marks where the next page starts, so callers pass the last id already shown.
+         * Lists the user's orders; state picks which of them come back.
          */
-        void getOrder(int status, int lastId);
+        void getOrder(int userId, int state);
     }
 
     interface IFinishOrderView extends IBaseView {

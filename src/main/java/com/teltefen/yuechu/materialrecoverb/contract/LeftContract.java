@@ -16,9 +16,9 @@ public interface LeftContract {
      */
     interface ILeftPresenter extends BasePresenter {
         /**
-         * Same status plus lastId paging as the finished order contract.
+         * Same user id and state as the finished order contract.
          */
-        void getOrder(int status, int lastId);
+        void getOrder(int userId, int state);
         void cancelOrder(int orderId);
     }
 

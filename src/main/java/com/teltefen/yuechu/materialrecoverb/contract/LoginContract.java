@@ -19,7 +19,7 @@ public interface LoginContract {
          * type is passed as an int here, while the password and register contracts pass their type
          * as a String.
          */
-        void getData(String phoneCode, String phone, int type);
+        void getData(String username, String password, int type);
 
     }
 

@@ -25,12 +25,12 @@ public interface MainContract {
         /**
          * Same signature as sendOrder in the order again and product order contracts.
          */
-        void sendOrder(int type, int id, List<OrderCommodityModel> commos);
+        void sendOrder(int userId, int fPriceClassID, List<OrderCommodityModel> commos);
 
         /**
-         * Both filters are Strings, including the sort id.
+         * Both ids are Strings, including the price class id.
          */
-        void getCommodity(String sort_id, String commodity_name);
+        void getCommodity(String userId, String fPriceClassID);
 
         void getVersion();
 

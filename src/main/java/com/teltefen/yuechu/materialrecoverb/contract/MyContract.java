@@ -17,10 +17,11 @@ public interface MyContract {
     }
 
     /**
-     * Presenter for the personal info page; despite its name, editUserInfo takes only a token.
+     * Presenter for the personal info page; despite its name, editUserInfo only loads the profile
+     * of the user.
      */
     interface IMyPresenter extends BasePresenter {
-        void editUserInfo(String token);
+        void editUserInfo(String userId);
     }
 
 }

@@ -22,7 +22,7 @@ public interface OrderAgainContract {
         /**
          * Same signature as the main page sendOrder.
          */
-        void sendOrder(int type, int id, List<OrderCommodityModel> commos);
+        void sendOrder(int userId, int fPriceClassID, List<OrderCommodityModel> commos);
 
         /**
          * Loads the earlier order's detail for reuse in the new order.

@@ -15,12 +15,12 @@ public interface PasswordContract {
          */
         void getVerificationCode(String phone, String type);
 
-        void checkCode(String phone, String verification_code, String type);
+        void checkCode(String password, String phoneNo, String verificationCode);
 
         /**
-         * Takes no phone, only the from value and the new password.
+         * Sets the new password of the account with this phone number.
          */
-        void passwordChange(String from, String password);
+        void passwordChange(String password, String phoneNo);
     }
 
     /**

@@ -18,12 +18,12 @@ public interface ProductOrderContract {
      */
     interface IOrderPresenter extends BasePresenter {
 
-        void sendOrder(int type, int id, List<OrderCommodityModel> commos);
+        void sendOrder(int userId, int fPriceClassID, List<OrderCommodityModel> commos);
 
         /**
-         * Both filters are Strings, as in getCommodity of the main contract.
+         * Both ids are Strings, as in getCommodity of the main contract.
          */
-        void getProduct(String sort_id, String commodity_name);
+        void getProduct(String userId, String fPriceClassID);
 
     }
 

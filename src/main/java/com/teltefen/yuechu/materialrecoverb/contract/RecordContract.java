@@ -18,9 +18,9 @@ public interface RecordContract {
     interface IRecordPresenter extends BasePresenter {
 
         /**
-         * lastId is the last record already shown, used as the paging point.
+         * Lists the withdraw records of the user.
          */
-        void withdrawRecord(int lastId);
+        void withdrawRecord(int userId);
 
     }
 

@@ -21,7 +21,7 @@ public interface RegisterContract {
          * Eleven positional arguments, with latitude before longitude; mixing up neighbours of the
          * same type is not caught by the compiler.
          */
-        void register(String phoneCode, int type, String phone, String name, String work, String address, double latitude, double longitude, String baseArea, String inviteCode, int yn);
+        void register(String company, int areaId, String fullAddress, String name, String idCard, String phone, double latitude, double longitude, String userName, String userPassword, int userType);
 
         void getArea();
 
@@ -30,7 +30,7 @@ public interface RegisterContract {
          */
         void getVerificationCode(String phone, String type);
 
-        void checkCode(String phone, String verification_code, String type);
+        void checkCode(String phoneNum, String userName, String code);
     }
 
     /**

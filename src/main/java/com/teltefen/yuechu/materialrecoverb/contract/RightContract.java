@@ -14,10 +14,9 @@ public interface RightContract {
     interface IRightPresenter extends BasePresenter {
 
         /**
-         * Here lastId comes before status, the reverse of getOrder in the left and finish order
-         * contracts.
+         * Same user id and state as getOrder in the left and finish order contracts.
          */
-        public void getFinishOrder(int lastId, int status);
+        public void getFinishOrder(int userId, int state);
     }
 
     /**

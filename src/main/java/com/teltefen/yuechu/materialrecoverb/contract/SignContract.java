@@ -17,9 +17,9 @@ public interface SignContract {
     interface ISignPresenter extends BasePresenter{
 
         /**
-         * Takes both the multipart part and the file path of the signature.
+         * Takes the signature picture as a multipart part and the id of the order it signs.
          */
-        void signConfirm(MultipartBody.Part part,String path);
+        void signConfirm(MultipartBody.Part part,String orderId);
 
     }
 

@@ -12,9 +12,9 @@ public interface StatisticsContrac {
     interface IStatisticsPresenter extends BasePresenter{
 
         /**
-         * Takes the order numbers as a single String.
+         * Takes the user id as a String.
          */
-        void queryOrderAudit(String orderNumbers);
+        void queryOrderAudit(String userId);
 
     }
 

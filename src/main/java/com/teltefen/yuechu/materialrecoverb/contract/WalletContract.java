@@ -14,9 +14,9 @@ public interface WalletContract {
 
     interface IWalletPresenter extends BasePresenter {
         /**
-         * money is an int, so no fractional amounts are passed.
+         * Asks to withdraw the user's balance.
          */
-        void withdrawRequst(int money);
+        void withdrawRequst(int userId);
     }
 
 }

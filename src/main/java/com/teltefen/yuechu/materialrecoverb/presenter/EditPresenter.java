@@ -48,10 +48,10 @@ public class EditPresenter extends BasePresenterImpl<EditContract.IEditView> imp
     }
 
     @Override
-    public void saveUserInfo(int userID, String userName, String contract, String IDCard, String phoneNum, String company, int areaID, String address, String newPassword, double Jin, double Wei, String depositBank, String bankCardNumber) {
+    public void saveUserInfo(int userID, String userName, String contract, String IDCard, String phoneNum, String company, int areaID, String address, String newPassword, double latitude, double longitude, String depositBank, String bankCardNumber) {
         mView.stateLoading();
         addSubcrible(Api.getDefault()
-                    .saveUserInfo(userID,userName,contract,IDCard,phoneNum,company,areaID,address,newPassword,Jin,Wei,depositBank,bankCardNumber)
+                    .saveUserInfo(userID,userName,contract,IDCard,phoneNum,company,areaID,address,newPassword,latitude,longitude,depositBank,bankCardNumber)
                     .compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.handleResult())
                     .subscribeWith(new CommonSubscriber<Object>() {

@@ -38,10 +38,10 @@ public class FinishOrderPresenter extends BasePresenterImpl<FinishOrderContract.
                     }
 
                     @Override
-                    protected void _onNext(List<OrderStatisticsModel> driverOrderModel) {
+                    protected void _onNext(List<OrderStatisticsModel> orderStatisticsModels) {
                         // A null check guards against a view detached during the request.
                         if (mView != null){
-                            mView.getOrderSuccess(driverOrderModel);
+                            mView.getOrderSuccess(orderStatisticsModels);
                         }
                     }
                 }));

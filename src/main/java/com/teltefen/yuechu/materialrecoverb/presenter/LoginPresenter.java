@@ -36,14 +36,14 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.ILoginView> 
                             // A successful response may still carry no model, so null is reported
                             // as a login failure rather than passed on.
                             @Override
-                            protected void _onNext(LoginModel LoginModel) {
+                            protected void _onNext(LoginModel loginModel) {
                                 if (mView != null){
                                     // Without this check, success would get a null model even
                                     // though the request succeeded.
-                                    if (LoginModel == null){
+                                    if (loginModel == null){
                                         mView.showError("登录失败");
                                     }else {
-                                        mView.success(LoginModel);
+                                        mView.success(loginModel);
                                     }
                                 }
                             }

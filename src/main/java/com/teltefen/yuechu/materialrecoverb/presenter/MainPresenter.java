@@ -30,10 +30,10 @@ public class MainPresenter extends BasePresenterImpl<MainContract.IMainView> imp
 
 
     @Override
-    public void getCommodity(String parentId,String classId) {
+    public void getCommodity(String userId,String fPriceClassID) {
         mView.stateLoading();
         addSubcrible(Api.getDefault()
-                .getCommodityById(parentId,classId)
+                .getCommodityById(userId,fPriceClassID)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<List<ProductModel>>() {
@@ -82,13 +82,12 @@ public class MainPresenter extends BasePresenterImpl<MainContract.IMainView> imp
     }
 
     @Override
-    public void sendOrder(int id,int state,List<OrderCommodityModel> list) {
+    public void sendOrder(int userId,int fPriceClassID,List<OrderCommodityModel> list) {
         mView.stateLoading();
         // The order is built as one object and sent as a JSON body, not as form fields.
         OrderModel data = new OrderModel();
-        data.setUserId(id);
-        // The state argument is stored as the price class id, so callers must pass that id here.
-        data.setfPriceClassID(state);
+        data.setUserId(userId);
+        data.setfPriceClassID(fPriceClassID);
         data.setDataJson(list);
 
         // Gson serialises the model including the commodity list; a null list gives a JSON null

@@ -52,14 +52,13 @@ public class OrderAgainPresenter extends BasePresenterImpl<OrderAgainContract.IO
     }
 
     @Override
-    public void sendOrder(int id,int state,List<OrderCommodityModel> list) {
+    public void sendOrder(int userId,int fPriceClassID,List<OrderCommodityModel> list) {
         mView.stateLoading();
         // The order is built the same way as on the main screen, so the server sees both as new
         // orders.
         OrderModel data = new OrderModel();
-        data.setUserId(id);
-        // state is stored as the price class id.
-        data.setfPriceClassID(state);
+        data.setUserId(userId);
+        data.setfPriceClassID(fPriceClassID);
         data.setDataJson(list);
 
         String json = new Gson().toJson(data);

@@ -29,14 +29,14 @@ public class ProductOrderPresenter extends BasePresenterImpl<ProductOrderContrac
     }
 
     /**
-     * Loads the commodities for the given id and findId. Both values are passed through unchanged,
-     * and the resulting list goes to setData.
+     * Loads the commodities of the price class for the user. Both values are passed through
+     * unchanged, and the resulting list goes to setData.
      */
     @Override
-    public void getProduct(String id, String findId) {
+    public void getProduct(String userId, String fPriceClassID) {
         mView.stateLoading();
         addSubcrible(Api.getDefault()
-                .getCommodityById(id,findId)
+                .getCommodityById(userId,fPriceClassID)
                 .compose(RxUtil.<List<ProductModel>>rxSchedulerHelper())
                 .compose(RxUtil.<List<ProductModel>>handleResult())
                 .subscribeWith(new CommonSubscriber<List<ProductModel>>() {
@@ -59,11 +59,11 @@ public class ProductOrderPresenter extends BasePresenterImpl<ProductOrderContrac
 
 
     @Override
-    public void sendOrder(int id, int fPriceClassID, List<OrderCommodityModel> dataJson) {
+    public void sendOrder(int userId, int fPriceClassID, List<OrderCommodityModel> dataJson) {
         mView.stateLoading();
 
         OrderModel orderModel = new OrderModel();
-        orderModel.setUserId(id);
+        orderModel.setUserId(userId);
         orderModel.setfPriceClassID(fPriceClassID);
         orderModel.setDataJson(dataJson);
 

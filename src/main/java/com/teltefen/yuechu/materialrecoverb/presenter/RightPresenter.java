@@ -26,10 +26,10 @@ public class RightPresenter extends BasePresenterImpl<RightContract.IRightView> 
     }
 
     @Override
-    public void getFinishOrder(int id, int num) {
+    public void getFinishOrder(int id, int state) {
         mView.stateLoading();
         addSubcrible(Api.getDefault()
-                .getOrder(id, num)
+                .getOrder(id, state)
                 .compose(RxUtil.<List<OrderStatisticsModel>>rxSchedulerHelper())
                 .compose(RxUtil.<List<OrderStatisticsModel>>handleResult())
                 .subscribeWith(new CommonSubscriber<List<OrderStatisticsModel>>() {
