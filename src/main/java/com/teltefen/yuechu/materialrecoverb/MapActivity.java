@@ -30,7 +30,7 @@ public class MapActivity extends BaseMvpActivity<Object, BasePresenterImpl<Objec
     /**
      * Result code the callers check for in onActivityResult.
      */
-    private static final int RESULT_ADDRESS = 2;
+    public static final int RESULT_ADDRESS = 2;
     private static final int REQUEST_LOCATION_PERMISSION = 200;
 
     @BindView(R.id.title)

@@ -34,9 +34,9 @@ public class CustomTitlebar extends RelativeLayout {
         if (getBackground() == null) {
             setBackgroundColor(ContextCompat.getColor(context, R.color.tab_blue));
         }
-        ImageView ivLeft = (ImageView) findViewById(R.id.iv_left);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvRight = (TextView) findViewById(R.id.tv_right);
+        ImageView ivLeft = findViewById(R.id.iv_left);
+        mTvTitle = findViewById(R.id.tv_title);
+        TextView tvRight = findViewById(R.id.tv_right);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitlebar);
         String title = a.getString(R.styleable.CustomTitlebar_barTitle);

@@ -23,10 +23,10 @@ public class ModifyDialog extends Dialog {
     public ModifyDialog(Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.dialog_modify);
-        carNum = (EditText) findViewById(R.id.car_num);
-        less = (TextView) findViewById(R.id.less);
-        add = (TextView) findViewById(R.id.add);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        carNum = findViewById(R.id.car_num);
+        less = findViewById(R.id.less);
+        add = findViewById(R.id.add);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvConfirm = findViewById(R.id.tv_confirm);
     }
 }

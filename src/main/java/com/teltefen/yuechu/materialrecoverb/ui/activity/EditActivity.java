@@ -300,7 +300,7 @@ public class EditActivity extends BaseMvpActivity<EditContract.IEditView, EditPr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (100 == requestCode && 2 == resultCode) {
+        if (100 == requestCode && MapActivity.RESULT_ADDRESS == resultCode) {
             mEtDetailAddress.setText(data.getStringExtra("address"));
             latitude = data.getDoubleExtra("latitude", 0);
             longtitude = data.getDoubleExtra("longtitude", 0);
@@ -377,7 +377,7 @@ public class EditActivity extends BaseMvpActivity<EditContract.IEditView, EditPr
         }
         mPop.setOutsideTouchable(true);
         mPop.setBackgroundDrawable(new BitmapDrawable());
-        RecyclerView re = (RecyclerView) view.findViewById(R.id.type_list);
+        RecyclerView re = view.findViewById(R.id.type_list);
         re.setLayoutManager(new LinearLayoutManager(this));
         re.addItemDecoration(new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL));

@@ -314,7 +314,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.IMainView, MainPr
         // the group's screen top minus the 180dp popup height.
         mPop.showAtLocation(mShowPop, Gravity.NO_GRAVITY, location[0], location[1] - PixelUtil.dp2px(this, 180));
 
-        mGridRv = (RecyclerView) viewGrie.findViewById(R.id.rv_grid);
+        mGridRv = viewGrie.findViewById(R.id.rv_grid);
         mGridRv.setLayoutManager(new GridLayoutManager(this, 3));
         mGridRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mGridRv.setHasFixedSize(true);
@@ -507,7 +507,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.IMainView, MainPr
     private void showUpdate() {
         mCustomDialog = new CustomDialog(this, R.style.RecordAudioDialogStyle);
         mCustomDialog.show();
-        TextView sure = (TextView) mCustomDialog.findViewById(R.id.tvDialogDisSure);
+        TextView sure = mCustomDialog.findViewById(R.id.tvDialogDisSure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -523,7 +523,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.IMainView, MainPr
     private void showDownloadDialog() {
         mDownloadDialog = new DownloadDialog(this, R.style.RecordAudioDialogStyletwo);
         mDownloadDialog.show();
-        mProgressBar = (ProgressBar) mDownloadDialog.findViewById(R.id.update_progress);
+        mProgressBar = mDownloadDialog.findViewById(R.id.update_progress);
         downLoadApk();
     }
 
@@ -642,7 +642,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.IMainView, MainPr
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             Uri apkUri = FileProvider.getUriForFile(this, "com.teltefen.yuechu.materialrecoverb.fileProvider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

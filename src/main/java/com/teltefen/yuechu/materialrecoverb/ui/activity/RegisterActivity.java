@@ -422,7 +422,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.IRegister
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 is what MapActivity must return with the address and coordinates; data is
         // used without a null check here.
-        if (1 == requestCode && 2 == resultCode) {
+        if (1 == requestCode && MapActivity.RESULT_ADDRESS == resultCode) {
             mEtDetailAddress.setText(data.getStringExtra("address"));
             latitude = data.getDoubleExtra("latitude", 0);
             longtitude = data.getDoubleExtra("longtitude", 0);

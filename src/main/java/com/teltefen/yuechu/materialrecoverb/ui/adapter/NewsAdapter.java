@@ -129,9 +129,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.news_title);
-            mContent = (TextView) itemView.findViewById(R.id.news_content);
-            mImageNews = (ImageView) itemView.findViewById(R.id.image_news);
+            mTitle = itemView.findViewById(R.id.news_title);
+            mContent = itemView.findViewById(R.id.news_content);
+            mImageNews = itemView.findViewById(R.id.image_news);
         }
     }
 
@@ -148,11 +148,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.news_title_image);
-            mContent = (TextView) itemView.findViewById(R.id.news_content_image);
-            mImageViewOne = (ImageView) itemView.findViewById(R.id.image_news_one);
-            mImageViewTwo = (ImageView) itemView.findViewById(R.id.image_news_two);
-            mImageViewThree = (ImageView) itemView.findViewById(R.id.image_news_three);
+            mTitle = itemView.findViewById(R.id.news_title_image);
+            mContent = itemView.findViewById(R.id.news_content_image);
+            mImageViewOne = itemView.findViewById(R.id.image_news_one);
+            mImageViewTwo = itemView.findViewById(R.id.image_news_two);
+            mImageViewThree = itemView.findViewById(R.id.image_news_three);
         }
     }
 

@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -195,8 +194,7 @@ public class LeftFragment extends BaseMvpFragment<LeftContract.ILeftView,LeftPre
             @Override
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent(getActivity(), ConfirmDetailActivity.class);
-                // Assumes the model is Serializable; the cast throws otherwise.
-                intent.putExtra("bean",(Serializable) beans.get(position));
+                intent.putExtra("bean", beans.get(position));
                 startActivity(intent);
             }
         });
@@ -212,7 +210,7 @@ public class LeftFragment extends BaseMvpFragment<LeftContract.ILeftView,LeftPre
         mAdapter.setConfirmListener(new Listener.ConfirmListener() {
             @Override
             public void onConfirmItem(View v, int position) {
-                Intent intent = new Intent(new Intent(getActivity(), SignActivity.class));
+                Intent intent = new Intent(getActivity(), SignActivity.class);
                 int orderId = beans.get(position).getOrderId();
                 intent.putExtra("orderId",orderId);
                 startActivity(intent);

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -73,7 +74,7 @@ public class ProductFragment extends BaseMvpFragment<ProductContract.IProductVie
             mNewsAdapter.notifyDataSetChanged();
         }
 
-        showToast(error,0);
+        showToast(error, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -68,7 +69,7 @@ public class RightFragment extends BaseMvpFragment<RightContract.IRightView, Rig
             mAdapter.notifyDataSetChanged();
         }
 
-        showToast(error, 0);
+        showToast(error, Toast.LENGTH_SHORT);
     }
 
     @Override
