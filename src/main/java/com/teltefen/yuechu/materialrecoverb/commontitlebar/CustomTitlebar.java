@@ -65,8 +65,8 @@ public class CustomTitlebar extends RelativeLayout {
         tvRight.setOnClickListener(click);
     }
 
-    /** Sets the title text (the name keeps the callers' spelling). */
-    public void setTilte(String title) {
+    /** Sets the title text. */
+    public void setTitle(String title) {
         mTvTitle.setText(title);
     }
 

@@ -8,7 +8,7 @@ import com.teltefen.yuechu.materialrecoverb.base.BaseFragment;
  */
 public abstract class BaseMvpFragment<V, T extends BasePresenterImpl> extends BaseFragment {
 
-    protected T prestener;
+    protected T presenter;
 
     protected abstract void initPresenter();
     public abstract void onRefresh();
@@ -20,8 +20,8 @@ public abstract class BaseMvpFragment<V, T extends BasePresenterImpl> extends Ba
 
         // The presenter stays null until initPresenter assigns it, so this null check skips
         // attaching in that case.
-        if (prestener != null){
-            prestener.attach(this);
+        if (presenter != null){
+            presenter.attach(this);
         }
     }
 
@@ -29,8 +29,8 @@ public abstract class BaseMvpFragment<V, T extends BasePresenterImpl> extends Ba
     public void onDestroy() {
         // Detach runs before super.onDestroy, so the presenter lets go of the view before the
         // fragment finishes tearing down.
-        if (prestener != null){
-            prestener.dettach();
+        if (presenter != null){
+            presenter.dettach();
         }
         super.onDestroy();
     }

@@ -75,10 +75,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("register")
     Flowable<HttpResponse<Object>> register(@Field("company") String company, @Field("areaId") int areaID,
-                                            @Field("fullAddress") String fulladdress, @Field("name") String userName,
+                                            @Field("fullAddress") String fulladdress, @Field("name") String name,
                                             @Field("idCard") String idCardNo, @Field("phone") String phone,
                                             @Field("latitude") double latitude, @Field("longitude") double longitude,
-                                            @Field("userName") String dtrelName, @Field("userPassword") String pwd,
+                                            @Field("userName") String userName, @Field("userPassword") String pwd,
                                             @Field("userType") int userType);
 
     /**

@@ -42,7 +42,7 @@ public abstract class BaseWebActivity extends BaseMvpActivity<Object, BasePresen
 
     @Override
     protected void initView(Bundle saveInstanceState) {
-        mTitle.setTilte(mPageTitle);
+        mTitle.setTitle(mPageTitle);
         mTitle.setAction(new CustomTitlebar.TitleBarOnClickListener() {
             @Override
             public void performAction(View view) {

@@ -108,7 +108,7 @@ public class FinishOrderActivity extends BaseMvpActivity<FinishOrderContract.IFi
         mList = new ArrayList<OrderStatisticsModel>();
         if (!"".equals(title))
         {
-            mTitle.setTilte(title);
+            mTitle.setTitle(title);
         }
         mTitle.setAction(new CustomTitlebar.TitleBarOnClickListener()
         {

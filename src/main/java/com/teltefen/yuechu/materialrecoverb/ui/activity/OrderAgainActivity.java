@@ -127,7 +127,7 @@ public class OrderAgainActivity extends BaseMvpActivity<OrderAgainContract.IOrde
     }
 
     private void setData() {
-        mTitle.setTilte(mClassify);
+        mTitle.setTitle(mClassify);
         mAllPrice.setText(String.valueOf(orderPrice) + "元");
         // Without a real order id nothing is fetched, so confirming will only show the
         // add-quantity toast.

@@ -107,7 +107,7 @@ public class ProductActivity extends BaseMvpActivity<ProductOrderContract.IOrder
         // Both extras are read as strings from the launching intent and may be null if the caller
         // did not set them.
         fPriceClassID = getIntent().getStringExtra("fPriceClassID");
-        mTitle.setTilte(fPriceClassName);
+        mTitle.setTitle(fPriceClassName);
         mTitle.setAction(new CustomTitlebar.TitleBarOnClickListener() {
             @Override
             public void performAction(View view) {

@@ -28,11 +28,11 @@ public class FinishOrderAdapter extends BaseAdapter<OrderStatisticsModel> {
         String orderPrice=String.valueOf(beans.get(position).getTransactionAmount());
         // String.valueOf turns a null time into the text "null"; only the category name is guarded
         // below.
-        String orderTiem=String.valueOf(beans.get(position).getLowerOrderTime());
+        String orderTime=String.valueOf(beans.get(position).getLowerOrderTime());
         String classify=beans.get(position).getFPriceClassName();
         commonVH.setText(R.id.total_price, orderPrice+"元");
         commonVH.setText(R.id.order_number, orderNumber);
-        commonVH.setText(R.id.order_time, orderTiem);
+        commonVH.setText(R.id.order_time, orderTime);
         // A null category would show as blank rather than failing in setText.
         if(classify==null){
             classify="";

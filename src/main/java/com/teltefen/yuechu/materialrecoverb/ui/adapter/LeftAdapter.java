@@ -32,15 +32,15 @@ public class LeftAdapter extends BaseAdapter<OrderStatisticsModel> {
 
         String orderNumber = String.valueOf(beans.get(position).getOrderId());
         String orderPrice = String.valueOf(beans.get(position).getTransactionAmount());
-        String orderTiem = beans.get(position).getLowerOrderTime();
+        String orderTime = beans.get(position).getLowerOrderTime();
         String classify = beans.get(position).getFPriceClassName();
         commonVH.setGlideImage(R.id.product_image,"http://images.example:8080/upload/" + beans.get(position).getCategoryImg());
         commonVH.setText(R.id.total_price, orderPrice);
         commonVH.setText(R.id.order_number, orderNumber);
-        if (orderTiem == null) {
-            orderTiem = "";
+        if (orderTime == null) {
+            orderTime = "";
         }
-        commonVH.setText(R.id.order_time, orderTiem);
+        commonVH.setText(R.id.order_time, orderTime);
         if (classify == null) {
             classify = "";
         }

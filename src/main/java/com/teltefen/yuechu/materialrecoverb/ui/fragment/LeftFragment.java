@@ -98,7 +98,7 @@ public class LeftFragment extends BaseMvpFragment<LeftContract.ILeftView,LeftPre
 
     @Override
     protected void initPresenter() {
-        prestener = new LeftPresenter(getActivity(),this);
+        presenter = new LeftPresenter(getActivity(),this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class LeftFragment extends BaseMvpFragment<LeftContract.ILeftView,LeftPre
         userId = PrefUtils.getString("userId", "", getActivity());
         if (!"".equals(userId)) {
             // Integer.valueOf throws if the stored id is not numeric.
-            prestener.getOrder(Integer.valueOf(userId), 0);
+            presenter.getOrder(Integer.valueOf(userId), 0);
         }
     }
 
@@ -157,7 +157,7 @@ public class LeftFragment extends BaseMvpFragment<LeftContract.ILeftView,LeftPre
                 // Uses the userId from the last requestData call, which stays null if none has run
                 // yet; a null id would then fail in Integer.valueOf.
                 if (!"".equals(userId)){
-                    prestener.getOrder(Integer.valueOf(userId), 0);
+                    presenter.getOrder(Integer.valueOf(userId), 0);
                 } else {
                     mSwipeRefresh.finishRefresh();
                 }
@@ -203,7 +203,7 @@ public class LeftFragment extends BaseMvpFragment<LeftContract.ILeftView,LeftPre
             @Override
             public void onDeleteItem(View v, int position) {
                 int orderId = beans.get(position).getOrderId();
-                prestener.cancelOrder(orderId);
+                presenter.cancelOrder(orderId);
             }
         });
 

@@ -135,7 +135,7 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyView, MyPresenter>
 
     @Override
     protected void initPresenter() {
-        prestener = new MyPresenter(getActivity(), this);
+        presenter = new MyPresenter(getActivity(), this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyView, MyPresenter>
         // fragments are only shown or hidden.
         if (!hidden) {
             if (userId != null && !"".equals(userId)) {
-                prestener.editUserInfo(userId);
+                presenter.editUserInfo(userId);
             }
         }
         super.onHiddenChanged(hidden);
@@ -166,7 +166,7 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyView, MyPresenter>
         super.onResume();
         // As in initData, no request goes out without a stored id.
         if (userId != null && !"".equals(userId)) {
-            prestener.editUserInfo(userId);
+            presenter.editUserInfo(userId);
         }
     }
 
@@ -200,7 +200,7 @@ public class MyFragment extends BaseMvpFragment<MyContract.IMyView, MyPresenter>
     @Override
     protected void initData() {
         if (userId != null && !"".equals(userId)) {
-            prestener.editUserInfo(userId);
+            presenter.editUserInfo(userId);
         } else {
             showToast("未获取到用户信息", Toast.LENGTH_SHORT);
         }

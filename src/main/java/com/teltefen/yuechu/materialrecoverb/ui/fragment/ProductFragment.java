@@ -96,7 +96,7 @@ public class ProductFragment extends BaseMvpFragment<ProductContract.IProductVie
 
     @Override
     protected void initPresenter() {
-        prestener = new ProductPresenter(getActivity(), this);
+        presenter = new ProductPresenter(getActivity(), this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ProductFragment extends BaseMvpFragment<ProductContract.IProductVie
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A pull to refresh reloads only the news list. finishRefresh is called from
                 // setDataNews or showError.
-                prestener.getNewsList();
+                presenter.getNewsList();
             }
         });
         mSwipeRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -159,9 +159,9 @@ public class ProductFragment extends BaseMvpFragment<ProductContract.IProductVie
         mBannerList = new ArrayList<>();
         mNewsList = new ArrayList<>();
 
-        prestener.getBannerList();
-        prestener.getNoticeList();
-        prestener.getNewsList();
+        presenter.getBannerList();
+        presenter.getNoticeList();
+        presenter.getNewsList();
     }
 
     @Override
@@ -258,9 +258,9 @@ public class ProductFragment extends BaseMvpFragment<ProductContract.IProductVie
         super.onHiddenChanged(hidden);
         // Only reloads when the fragment becomes visible, not when it is hidden.
         if (!hidden) {
-            prestener.getBannerList();
-            prestener.getNoticeList();
-            prestener.getNewsList();
+            presenter.getBannerList();
+            presenter.getNoticeList();
+            presenter.getNewsList();
         }
 
     }
@@ -271,9 +271,9 @@ public class ProductFragment extends BaseMvpFragment<ProductContract.IProductVie
         // The scroll runs only while the fragment is resumed and is stopped again in onPause.
         mNotice.startAutoScroll();
 
-        prestener.getBannerList();
-        prestener.getNoticeList();
-        prestener.getNewsList();
+        presenter.getBannerList();
+        presenter.getNoticeList();
+        presenter.getNewsList();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class RightFragment extends BaseMvpFragment<RightContract.IRightView, Rig
 
     @Override
     protected void initPresenter() {
-        prestener = new RightPresenter(getActivity(), this);
+        presenter = new RightPresenter(getActivity(), this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class RightFragment extends BaseMvpFragment<RightContract.IRightView, Rig
         // as an integer, or Integer.valueOf throws.
         if (!"".equals(userId)) {
             // The second argument is passed as 1 on every call.
-            prestener.getFinishOrder(Integer.valueOf(userId),1);
+            presenter.getFinishOrder(Integer.valueOf(userId),1);
         }
     }
 
@@ -152,7 +152,7 @@ public class RightFragment extends BaseMvpFragment<RightContract.IRightView, Rig
                 // Read here too, since the tab can be pulled before requestData has ever run.
                 userId = PrefUtils.getString("userId","",getActivity());
                 if (!"".equals(userId)) {
-                    prestener.getFinishOrder(Integer.valueOf(userId),1);
+                    presenter.getFinishOrder(Integer.valueOf(userId),1);
                 } else {
                     mSwipeRefresh.finishRefresh();
                 }
