@@ -149,11 +149,10 @@ public class RightFragment extends BaseMvpFragment<RightContract.IRightView, Rig
         mSwipeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Read here too, since the tab can be pulled before requestData has ever run.
-                userId = PrefUtils.getString("userId","",getActivity());
-                if (!"".equals(userId)) {
-                    presenter.getFinishOrder(Integer.valueOf(userId),1);
-                } else {
+                // requestData reads the stored id itself, since the tab can be pulled before it has
+                // ever run; without an id nothing is sent and the pull ends at once.
+                requestData();
+                if ("".equals(userId)) {
                     mSwipeRefresh.finishRefresh();
                 }
             }
